@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -77,6 +80,11 @@ public class PayLaterActivityTest {
         assertEquals("500.0", screen.payLaterAmountView.getText().toString());
         assertEquals(View.GONE, screen.payLaterLayout.getVisibility());
         assertTrue(screen.confirmButton.isEnabled());
+
+        // Without an active colour the button takes colorPrimary.
+        screen = Robolectric.buildActivity(SSLPayLaterActivitySSLC.class, new Intent(RuntimeEnvironment.getApplication(),
+                SSLPayLaterActivitySSLC.class).putExtra("main_response", "{\"amount\":\"500\",\"sessionkey\":\"s1\"}")).setup().get();
+        assertEquals(screen.getColor(R.color.colorPrimary), ((ColorDrawable) screen.confirmButton.getBackground()).getColor());
     }
 
     @Test
@@ -86,7 +94,7 @@ public class PayLaterActivityTest {
         assertEquals(text(R.string.sorry_your_cart_amount_exceeds), screen.statusTextView.getText().toString());
         assertFalse(screen.confirmButton.isEnabled());
 
-        // A due bill past its date blocks paying, yet the open due bill enables the button again.
+        // A due bill past its date is shown and blocks paying.
         account.due = 800;
         account.payBefore = LocalDate.of(2020, 1, 31);
         screen = open("s1", "500");
@@ -94,7 +102,7 @@ public class PayLaterActivityTest {
         assertEquals(View.VISIBLE, screen.payLaterLayout.getVisibility());
         assertEquals("800.00", screen.dueAmountView.getText().toString());
         assertEquals("Pay before: 2020-01-31", screen.payBeforeView.getText().toString());
-        assertTrue(screen.confirmButton.isEnabled());
+        assertFalse(screen.confirmButton.isEnabled());
 
         PayLaterExample.signIn("01711000000", "stolen-token");
         screen = open("s1", "500");

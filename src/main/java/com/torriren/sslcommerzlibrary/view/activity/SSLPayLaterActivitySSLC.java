@@ -124,9 +124,15 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
             mainResponse = mainResponse.fromJSON(extras.getString("main_response"));
         }
 
-        // Assumes getActiveColor() returns a hex string without '#'; null or malformed values make
-        // parseColor throw here, unlike the guarded call later.
-        this.confirmButton.setBackgroundColor(Color.parseColor("#"+mainResponse.getActiveColor()));
+        // getActiveColor() is a hex string without '#'; without one the button falls back to
+        // colorPrimary, as in the due-bill branch.
+        if(mainResponse.getActiveColor()!=null && !mainResponse.getActiveColor().isEmpty())
+        {
+            this.confirmButton.setBackgroundColor(Color.parseColor("#"+mainResponse.getActiveColor()));
+        }else
+        {
+            this.confirmButton.setBackgroundColor(ContextCompat.getColor(SSLPayLaterActivitySSLC.this, R.color.colorPrimary));
+        }
 
 
         PayLaterRequest payLaterRequest =new PayLaterRequest(SSLPayLaterActivitySSLC.this);
@@ -211,8 +217,8 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
                         confirmButton.setTextColor(Color.BLACK);
                     }
 
-                    // A due bill re-enables the button even when the block above disabled it,
-                    // because this check runs later and overrides it.
+                    // A due bill shows its amount and date; the button is enabled again only when
+                    // the server allows the transaction, so the block above is not overridden.
                     if(sslcPayLaterResponse.getData().getData().getIsDue().equals("yes")){
                         divider.setVisibility(View.VISIBLE);
                         payLaterLayout.setVisibility(View.VISIBLE);
@@ -220,19 +226,21 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
                         dueAmountView.setText(sslcPayLaterResponse.getData().getData().getDueBillAmt());
                         payBeforeView.setText("Pay before: " +sslcPayLaterResponse.getData().getData().getDueDateToPay());
 
-                        confirmButton.setEnabled(true);
+                        if(sslcPayLaterResponse.getData().getData().getIsAllowTrans().equals("yes"))
+                        {
+                            confirmButton.setEnabled(true);
 
-                        // Unlike the initial coloring, this falls back to colorPrimary when no
-                        // active color is given.
-                        if(mainResponse.getActiveColor()!=null && !mainResponse.getActiveColor().isEmpty())
-                        {
-                            confirmButton.setBackgroundColor(Color.parseColor("#"+mainResponse.getActiveColor()));
-                        }else
-                        {
-                            confirmButton.setBackgroundColor(ContextCompat.getColor(SSLPayLaterActivitySSLC.this, R.color.colorPrimary));
+                            // Falls back to colorPrimary when no active color is given.
+                            if(mainResponse.getActiveColor()!=null && !mainResponse.getActiveColor().isEmpty())
+                            {
+                                confirmButton.setBackgroundColor(Color.parseColor("#"+mainResponse.getActiveColor()));
+                            }else
+                            {
+                                confirmButton.setBackgroundColor(ContextCompat.getColor(SSLPayLaterActivitySSLC.this, R.color.colorPrimary));
+                            }
+
+                            confirmButton.setTextColor(Color.WHITE);
                         }
-
-                        confirmButton.setTextColor(Color.WHITE);
 
                     }else {
                         divider.setVisibility(View.GONE);
@@ -263,6 +271,7 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
                     }
                 }
 
+                Toast.makeText(getApplicationContext(), message,Toast.LENGTH_SHORT).show();
                 confirmButton.setEnabled(false);
                 confirmButton.setBackgroundColor(Color.GRAY);
                 confirmButton.setTextColor(Color.BLACK);
