@@ -230,7 +230,6 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
                         {
                             confirmButton.setEnabled(true);
 
-                            // Falls back to colorPrimary when no active color is given.
                             if(mainResponse.getActiveColor()!=null && !mainResponse.getActiveColor().isEmpty())
                             {
                                 confirmButton.setBackgroundColor(Color.parseColor("#"+mainResponse.getActiveColor()));
