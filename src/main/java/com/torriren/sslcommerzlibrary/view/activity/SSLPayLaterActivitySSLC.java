@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -106,8 +105,7 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
             progressDialog= new ProgressDialog(context,R.style.alertDialogStyle);
             progressDialog.setProgress(0);
         }
-        if (TextUtils.isEmpty("Loading...")) progressDialog.setMessage("");
-        else progressDialog.setMessage("Loading...");
+        progressDialog.setMessage("Loading...");
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -163,7 +161,7 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
 
                     progressBar.setProgress(percentage); //set percentage
 
-                    remainingCreditView.setText(sslcPayLaterResponse.getData().getData().getAvailableBalance().toString());
+                    remainingCreditView.setText(sslcPayLaterResponse.getData().getData().getAvailableBalance());
                     totalCreditView.setText(sslcPayLaterResponse.getData().getData().getCreditLimit());
 
 
@@ -355,8 +353,8 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
     public final void showConfirmDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_confirm_bnpl_service);
-        SSLCCustomTextView btnCancel = (SSLCCustomTextView) dialog.findViewById(R.id.tvYes);
-        SSLCCustomTextView btnContinue = (SSLCCustomTextView) dialog.findViewById(R.id.tvNo);
+        SSLCCustomTextView btnCancel = dialog.findViewById(R.id.tvYes);
+        SSLCCustomTextView btnContinue = dialog.findViewById(R.id.tvNo);
 
         // Declining the subscription finishes the whole activity, because paying later needs an
         // active subscription.
@@ -447,8 +445,7 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
             progressDialog= new ProgressDialog(context,R.style.alertDialogStyle);
             progressDialog.setProgress(0);
         }
-        if (TextUtils.isEmpty("Processing...")) progressDialog.setMessage("");
-        else progressDialog.setMessage("Processing...");
+        progressDialog.setMessage("Processing...");
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.setCancelable(false);
             progressDialog.show();
