@@ -328,8 +328,8 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
                     R.string.ssl_no,
                     (dialog, id) -> dialog.cancel());
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
 
         });
     }
@@ -347,18 +347,17 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
 
 
     /**
-     * Subscription prompt; the view ids are crossed, so tvYes subscribes and tvNo closes the
-     * screen.
+     * Subscription prompt: tvYes subscribes and tvNo closes the screen.
      */
     public final void showConfirmDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_confirm_bnpl_service);
-        SSLCCustomTextView btnCancel = dialog.findViewById(R.id.tvYes);
-        SSLCCustomTextView btnContinue = dialog.findViewById(R.id.tvNo);
+        SSLCCustomTextView btnYes = dialog.findViewById(R.id.tvYes);
+        SSLCCustomTextView btnNo = dialog.findViewById(R.id.tvNo);
 
         // Declining the subscription finishes the whole activity, because paying later needs an
         // active subscription.
-        btnContinue.setOnClickListener(new View.OnClickListener() {
+        btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -366,7 +365,7 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
             }
         });
 
-        btnCancel.setOnClickListener(v -> subscribeBnpl(dialog, v));
+        btnYes.setOnClickListener(v -> subscribeBnpl(dialog, v));
         dialog.show();
     }
 
