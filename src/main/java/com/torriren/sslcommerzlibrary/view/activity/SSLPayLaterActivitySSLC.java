@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.torriren.sslcommerzlibrary.R;
@@ -85,11 +84,6 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
         confirmButton = findViewById(R.id.btnConfirmPayLater);
         progressBar = findViewById(R.id.progressBar);
         statusTextView = findViewById(R.id.textView8);
-        TextView contactInfo = findViewById(R.id.textView13);
-        TextView payLaterInfo = findViewById(R.id.textView14);
-        findViewById(R.id.divider3);
-        ConstraintLayout container1 = findViewById(R.id.container1);
-        ConstraintLayout container2 = findViewById(R.id.container2);
         divider = findViewById(R.id.divider);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
