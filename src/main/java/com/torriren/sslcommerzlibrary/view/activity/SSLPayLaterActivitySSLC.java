@@ -1,6 +1,5 @@
 package com.torriren.sslcommerzlibrary.view.activity;
 
-import core.ApiClient;
 import core.SdkSessionUtils;
 
 import android.annotation.SuppressLint;
@@ -286,11 +285,9 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
         // Without a network the failure callback runs synchronously, so the loading dialog is
         // dismissed immediately.
         if (SdkSessionUtils.isNetworkAvailable(payLaterRequest.context)) {
-            ApiClient apiClient = payLaterRequest.apiClient;
-            Context requestContext = payLaterRequest.context;
             // The SDK type picks the host: exactly "LIVE" uses production, any other value uses
             // sandbox.
-            apiClient.sendRequest(requestContext, SdkSessionUtils.getSdkType(requestContext).equals("LIVE") ? "https://api-epay.sslcommerz.com/securepay/api.php/"
+            payLaterRequest.apiClient.sendRequest(payLaterRequest.context, SdkSessionUtils.getSdkType(payLaterRequest.context).equals("LIVE") ? "https://api-epay.sslcommerz.com/securepay/api.php/"
                     : "https://sandbox.sslcommerz.com/securepay/api.php/", "sslbnpl/check-enable", "POST", map, payLaterRequest);
         } else {
             payLaterRequest.listener.payLaterFail(payLaterRequest.context.getResources().getString(R.string.ssl_internet_connection));
@@ -417,9 +414,7 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
         map.put("gw_session_key", sessionkey);
         map.put("lang", SdkSessionUtils.getLanguage(bnplSubscriptionRequest.context));
         if (SdkSessionUtils.isNetworkAvailable(bnplSubscriptionRequest.context)) {
-            ApiClient apiClient = bnplSubscriptionRequest.apiClient;
-            Context requestContext = bnplSubscriptionRequest.context;
-            apiClient.sendRequest(requestContext, SdkSessionUtils.getSdkType(requestContext).equals("LIVE") ? "https://api-epay.sslcommerz.com/securepay/api.php/"
+            bnplSubscriptionRequest.apiClient.sendRequest(bnplSubscriptionRequest.context, SdkSessionUtils.getSdkType(bnplSubscriptionRequest.context).equals("LIVE") ? "https://api-epay.sslcommerz.com/securepay/api.php/"
                     : "https://sandbox.sslcommerz.com/securepay/api.php/", "sslbnpl/subscription", "POST", map, bnplSubscriptionRequest);
         } else {
             bnplSubscriptionRequest.listener.confirmBnplServiceFail(bnplSubscriptionRequest.context.getResources().getString(R.string.ssl_internet_connection));
@@ -534,9 +529,7 @@ public class SSLPayLaterActivitySSLC extends SSLCBaseActivity {
         map.put("gw_session_key", sessionkey);
         map.put("lang", SdkSessionUtils.getLanguage(payLaterRequest.context));
         if (SdkSessionUtils.isNetworkAvailable(payLaterRequest.context)) {
-            ApiClient apiClient = payLaterRequest.apiClient;
-            Context requestContext = payLaterRequest.context;
-            apiClient.sendRequest(requestContext, SdkSessionUtils.getSdkType(requestContext).equals("LIVE") ? "https://api-epay.sslcommerz.com/securepay/api.php/"
+            payLaterRequest.apiClient.sendRequest(payLaterRequest.context, SdkSessionUtils.getSdkType(payLaterRequest.context).equals("LIVE") ? "https://api-epay.sslcommerz.com/securepay/api.php/"
                     : "https://sandbox.sslcommerz.com/securepay/api.php/", "sslbnpl/transaction", "POST", map, payLaterRequest);
         } else {
             payLaterRequest.listener.payLaterFail(payLaterRequest.context.getResources().getString(R.string.ssl_internet_connection));
